@@ -47,6 +47,7 @@ public class Leave extends GameCommand {
 					// Removes by UUID string, the form Create and Acceptmember write.
 					members.remove(player.getUniqueId().toString());
 					SettingsManager.getInstance().getConfig().set("kingdoms." + KingdomHandler.getInstance().getKingdom(player) + ".members", members);
+					SettingsManager.getInstance().saveConfig();
 					
 					// The scoreboard is refreshed for any world, unlike the join paths, which
 					// check the "world" key.

@@ -194,10 +194,10 @@ public class KingdomHandler {
 	}
 	
 	/**
-	 * Case-sensitive, unlike isColor, so "red" passes isColor but maps to WHITE here. A null label
-	 * throws.
+	 * Upper-cases first, as isColor does, so "red" maps to RED. A null label throws.
 	 */
 	public ChatColor getColor(String colorlabel) {
+		colorlabel=colorlabel.toUpperCase();
 		if(colorlabel.equals("AQUA")) return ChatColor.AQUA;
 		if(colorlabel.equals("BLACK")) return ChatColor.BLACK;
 		if(colorlabel.equals("BLUE")) return ChatColor.BLUE;

@@ -1,0 +1,45 @@
+/*
+ * Stand-in for the Bukkit API and a Minecraft server (stubs/), not the real thing: written from
+ * what the kingdom plug-in calls, with only those members.
+ */
+package org.bukkit;
+
+public enum ChatColor {
+	BLACK('0'), DARK_BLUE('1'), DARK_GREEN('2'), DARK_AQUA('3'), DARK_RED('4'), DARK_PURPLE('5'), GOLD('6'), GRAY('7'),
+	DARK_GRAY('8'), BLUE('9'), GREEN('a'), AQUA('b'), RED('c'), LIGHT_PURPLE('d'), YELLOW('e'), WHITE('f'), RESET('r');
+
+	public static final char COLOR_CHAR = '\u00A7';
+
+	/** Colour codes, then the formatting codes k-o, then reset. */
+	private static final String CODES = "0123456789abcdefklmnor";
+
+	private final char code;
+
+	ChatColor(char code) {
+		this.code = code;
+	}
+
+	@Override
+	public String toString() {
+		return String.valueOf(COLOR_CHAR) + code;
+	}
+
+	/**
+	 * Turns altColorChar followed by a known code into the section sign and that code.
+	 */
+	public static String translateAlternateColorCodes(char altColorChar, String text) {
+		char[] chars = text.toCharArray();
+		for (int i = 0; i < chars.length - 1; i++) {
+			if (chars[i] == altColorChar && CODES.indexOf(Character.toLowerCase(chars[i + 1])) >= 0) {
+				chars[i] = COLOR_CHAR;
+				chars[i + 1] = Character.toLowerCase(chars[i + 1]);
+			}
+		}
+		return new String(chars);
+	}
+
+	public static String stripColor(String text) {
+		return text == null ? null : text.replaceAll("(?i)" + COLOR_CHAR + "[" + CODES + "]", "");
+	}
+
+}

@@ -1,0 +1,19 @@
+/*
+ * Stand-in for the Bukkit API and a Minecraft server (stubs/), not the real thing: written from
+ * what the kingdom plug-in calls, with only those members.
+ */
+package org.bukkit.command;
+
+public class Command {
+
+	private final String name;
+
+	public Command(String name) {
+		this.name = name;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+}

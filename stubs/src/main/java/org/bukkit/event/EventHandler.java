@@ -1,0 +1,18 @@
+/*
+ * Stand-in for the Bukkit API and a Minecraft server (stubs/), not the real thing: written from
+ * what the kingdom plug-in calls, with only those members.
+ */
+package org.bukkit.event;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.METHOD)
+public @interface EventHandler {
+
+	EventPriority priority() default EventPriority.NORMAL;
+
+}

@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the Bukkit API and a Minecraft server (stubs/), not the real thing: written from
+ * what the kingdom plug-in calls, with only those members.
+ */
+package org.bukkit.plugin;
+
+import java.io.File;
+
+public interface Plugin {
+
+	String getName();
+
+	File getDataFolder();
+
+}

@@ -1,0 +1,9 @@
+/*
+ * Stand-in for the Bukkit API and a Minecraft server (stubs/), not the real thing: written from
+ * what the kingdom plug-in calls, with only those members.
+ */
+package org.bukkit.scoreboard;
+
+public enum DisplaySlot {
+	SIDEBAR
+}
