@@ -17,7 +17,7 @@ public class ChatListenerTest extends ServerTest {
 	@Test
 	public void chatWithoutAKingdomUsesItsOwnTemplateAndKeepsPercentSigns() {
 		run("kingdom setworld kd", "join carol kd");
-		assertEquals("[carol] §c[§rWanderer§c]§r §c[§rcarol§c]§r§0>§r §f100% %s\n", run("carol: 100% %s").split("\n")[0] + "\n");
+		assertEquals("[carol] §c[§rWanderer§c]§r §c[§rcarol§c]§r§0>§r §f100% %s", run("carol: 100% %s").split("\n")[0]);
 	}
 
 	@Test
