@@ -145,8 +145,9 @@ public class Server {
 	 * else null.
 	 */
 	public Player getPlayer(String name) {
-		if (players.containsKey(name.toLowerCase())) {
-			return players.get(name.toLowerCase());
+		Player exact = getPlayerExact(name);
+		if (exact != null) {
+			return exact;
 		}
 		for (Player player : players.values()) {
 			if (player.getName().toLowerCase().startsWith(name.toLowerCase())) {
