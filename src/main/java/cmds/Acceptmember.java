@@ -55,6 +55,8 @@ public class Acceptmember extends GameCommand {
 							SettingsManager.getInstance().getConfig().set("kingdoms." + args[0].toLowerCase() + ".members", members);
 							// The member list is saved before any messages are sent.
 							SettingsManager.getInstance().saveConfig();
+							// The invite is used up, so a player who leaves needs a new one.
+							KingdomHandler.getInstance().invites.remove(player);
 							
 							// The scoreboard is only set for players standing in the world named
 							// by the "world" config key.

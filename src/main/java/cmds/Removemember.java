@@ -50,6 +50,14 @@ public class Removemember extends GameCommand {
 					
 					// Offline or unknown targets are ignored and the caller gets no reply.
 					if (Bukkit.getServer().getOnlinePlayers().contains(Bukkit.getServer().getPlayer(args[0]))) {
+						
+						if (!members.contains(Bukkit.getServer().getPlayer(args[0]).getUniqueId().toString())) {
+							
+							MessageManager.getInstance().severe(player, "That player isn't a member of your kingdom!");
+							
+							return;
+							
+						}
 				
 						// The kingdom is notified before the member list changes.
 						for (Player p : KingdomHandler.getInstance().getPlayers(KingdomHandler.getInstance().getKingdom(player))) {

@@ -35,6 +35,14 @@ public class Setchatcolor extends GameCommand {
 				}
 				
 				// The target must be online; getPlayer only finds online players.
+				if (Bukkit.getServer().getPlayer(args[0]) == null) {
+					
+					System.out.println("That player doesn't exists or isn't online!");
+					
+					return;
+					
+				}
+				
 				SettingsManager.getInstance().getConfig().set("players.color." + Bukkit.getServer().getPlayer(args[0]).getUniqueId().toString(), args[1]);
 				SettingsManager.getInstance().saveConfig();
 				
@@ -67,6 +75,14 @@ public class Setchatcolor extends GameCommand {
 			if (!KingdomHandler.getInstance().isColor(args[1].toUpperCase())) {
 				
 				MessageManager.getInstance().severe(player, "That isn't a valid color!");
+				
+				return;
+				
+			}
+			
+			if (Bukkit.getServer().getPlayer(args[0]) == null) {
+				
+				MessageManager.getInstance().severe(player, "That player doesn't exists or isn't online!");
 				
 				return;
 				

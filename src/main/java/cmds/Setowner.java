@@ -12,7 +12,7 @@ import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 
 /**
- * Hands the sender's kingdom to an online player, stored by UUID under kingdoms.<kingdom>.owner.
+ * Hands the sender's kingdom to an online member, stored by UUID under kingdoms.<kingdom>.owner.
  */
 @CommandInfo(description = "Set the owner of a kingdom", usage = "setowner <player>", aliases = { "setowner", "so" })
 public class Setowner extends GameCommand {
@@ -35,6 +35,11 @@ public class Setowner extends GameCommand {
 				// A name with no online match yields no player, so the rest of this branch runs
 				// only for an online target. Bukkit's getPlayer also accepts a partial name.
 				if(Bukkit.getServer().getOnlinePlayers().contains(Bukkit.getServer().getPlayer(args[0]))){
+					// The new owner must already be a member, as isOwner requires.
+					if(!KingdomHandler.getInstance().getPlayers(KingdomHandler.getInstance().getKingdom(player)).contains(Bukkit.getServer().getPlayer(args[0]))){
+						MessageManager.getInstance().severe(player, "That player isn't a member of your kingdom!");
+						return;
+					}
 					for(Player p : KingdomHandler.getInstance().getPlayers(KingdomHandler.getInstance().getKingdom(player))){
 						MessageManager.getInstance().info(p, Bukkit.getServer().getPlayer(args[0]).getName()+" is the new owner of your kingdom!");
 					}

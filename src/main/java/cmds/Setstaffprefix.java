@@ -22,6 +22,10 @@ public class Setstaffprefix extends GameCommand {
 			if(args.length == 2){
 				// The UUID comes from the online player matching args[0], so the target must be
 				// online.
+				if(Bukkit.getServer().getPlayer(args[0]) == null){
+					System.out.println("That player doesn't exists or isn't online!");
+					return;
+				}
 				SettingsManager.getInstance().getConfig().set("staffprefix.member."+Bukkit.getServer().getPlayer(args[0]).getUniqueId().toString(), args[1]);
 				SettingsManager.getInstance().saveConfig();
 				System.out.println("You set the prefix to " + args[1]+ChatColor.GREEN+"!");
@@ -36,6 +40,10 @@ public class Setstaffprefix extends GameCommand {
 		if(args.length == 2){
 			// Players need kingdom.setstaffprefix. Kingdom ownership plays no part.
 			if(player.hasPermission("kingdom.setstaffprefix")){
+				if(Bukkit.getServer().getPlayer(args[0]) == null){
+					MessageManager.getInstance().severe(player, "That player doesn't exists or isn't online!");
+					return;
+				}
 				SettingsManager.getInstance().getConfig().set("staffprefix.member."+Bukkit.getServer().getPlayer(args[0]).getUniqueId().toString(), args[1]);
 				SettingsManager.getInstance().saveConfig();
 				MessageManager.getInstance().good(player, "You set the prefix to " + args[1]+ChatColor.GREEN+"!");

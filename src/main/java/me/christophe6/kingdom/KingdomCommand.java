@@ -38,6 +38,10 @@ public class KingdomCommand implements CommandExecutor {
 						// The target is looked up by name among online players, and the prefix is
 						// keyed by UUID under staffprefix.member. This key is separate from the
 						// per-kingdom prefix written by setprefix.
+						if (Bukkit.getServer().getPlayer(args[1]) == null) {
+							MessageManager.getInstance().severe(player, "That player doesn't exists or isn't online!");
+							return true;
+						}
 						SettingsManager.getInstance().getConfig().set("staffprefix.member." + Bukkit.getServer().getPlayer(args[1]).getUniqueId().toString(), args[2]);
 						SettingsManager.getInstance().saveConfig();
 						MessageManager.getInstance().good(player, "You set the prefix to " + args[2] + ChatColor.GREEN + "!");
@@ -48,6 +52,10 @@ public class KingdomCommand implements CommandExecutor {
 					}
 				} else {
 					if (args.length == 3) {
+						if (Bukkit.getServer().getPlayer(args[1]) == null) {
+							System.out.println("That player doesn't exists or isn't online!");
+							return true;
+						}
 						SettingsManager.getInstance().getConfig().set("staffprefix.member." + Bukkit.getServer().getPlayer(args[1]).getUniqueId().toString(), args[2]);
 						SettingsManager.getInstance().saveConfig();
 						System.out.println("You set the prefix to " + args[2] + ChatColor.GREEN + "!");
@@ -69,6 +77,10 @@ public class KingdomCommand implements CommandExecutor {
 						// The color is checked in upper case but stored as typed. For example,
 						// "red" passes as "RED" and is saved as "red".
 						if (KingdomHandler.getInstance().isColor(args[2].toUpperCase())) {
+							if (Bukkit.getServer().getPlayer(args[1]) == null) {
+								MessageManager.getInstance().severe(player, "That player doesn't exists or isn't online!");
+								return true;
+							}
 							SettingsManager.getInstance().getConfig().set("players.color." + Bukkit.getServer().getPlayer(args[1]).getUniqueId().toString(), args[2]);
 							SettingsManager.getInstance().saveConfig();
 							MessageManager.getInstance().good(player, "You set the color to " + args[2] + ChatColor.GREEN + "!");
@@ -84,6 +96,10 @@ public class KingdomCommand implements CommandExecutor {
 				} else {
 					if (args.length == 3) {
 						if (KingdomHandler.getInstance().isColor(args[2].toUpperCase())) {
+							if (Bukkit.getServer().getPlayer(args[1]) == null) {
+								System.out.println("That player doesn't exists or isn't online!");
+								return true;
+							}
 							SettingsManager.getInstance().getConfig().set("players.color." + Bukkit.getServer().getPlayer(args[1]).getUniqueId().toString(), args[2]);
 							SettingsManager.getInstance().saveConfig();
 							System.out.println("You set the color to " + args[2] + ChatColor.GREEN + "!");
@@ -240,6 +256,8 @@ public class KingdomCommand implements CommandExecutor {
 								members.add(player.getUniqueId().toString());
 								SettingsManager.getInstance().getConfig().set("kingdoms." + args[1].toLowerCase() + ".members", members);
 								SettingsManager.getInstance().saveConfig();
+								// The invite is used up, so a player who leaves needs a new one.
+								KingdomHandler.getInstance().invites.remove(player);
 								if (player.getLocation().getWorld().getName().equalsIgnoreCase(SettingsManager.getInstance().getConfig().getString("world"))) {
 									ScoreBoardHandler.getInstance().setScoreBoard(player);
 								}
@@ -278,6 +296,10 @@ public class KingdomCommand implements CommandExecutor {
 								// An offline target passed the check above but is dropped here.
 								// The command returns without a message or any change.
 								if (Bukkit.getServer().getOnlinePlayers().contains(Bukkit.getServer().getPlayer(args[1]))) {
+									if (!members.contains(Bukkit.getServer().getPlayer(args[1]).getUniqueId().toString())) {
+										MessageManager.getInstance().severe(player, "That player isn't a member of your kingdom!");
+										return true;
+									}
 									// Members are told before the list is rewritten.
 									for (final Player p : KingdomHandler.getInstance().getPlayers(KingdomHandler.getInstance().getKingdom(player))) {
 										MessageManager.getInstance().info(p, args[1] + ChatColor.YELLOW + " has been removed from this kingdom!");
@@ -356,6 +378,11 @@ public class KingdomCommand implements CommandExecutor {
 					if (KingdomHandler.getInstance().hasKingdom(player)) {
 						if (KingdomHandler.getInstance().isOwner(player)) {
 							if (Bukkit.getServer().getOnlinePlayers().contains(Bukkit.getServer().getPlayer(args[1]))) {
+								// The new owner must already be a member, as isOwner requires.
+								if (!KingdomHandler.getInstance().getPlayers(KingdomHandler.getInstance().getKingdom(player)).contains(Bukkit.getServer().getPlayer(args[1]))) {
+									MessageManager.getInstance().severe(player, "That player isn't a member of your kingdom!");
+									return true;
+								}
 								for (final Player p : KingdomHandler.getInstance().getPlayers(KingdomHandler.getInstance().getKingdom(player))) {
 									MessageManager.getInstance().info(p, Bukkit.getServer().getPlayer(args[1]).getName() + " is the new owner of your kingdom!");
 								}

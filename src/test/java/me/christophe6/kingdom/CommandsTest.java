@@ -75,8 +75,8 @@ public class CommandsTest extends ServerTest {
 	@Test
 	public void leaveRemovesAMemberForGoodButRefusesTheOwner() throws Exception {
 		found();
-		assertEquals("[alice] §ebob has left your kingdom!\n[bob] §ebob has left your kingdom!\n[bob] §aYou left your kingdom!\n[alice] " + OWNER_CANT_LEAVE,
-				run("bob: /kd leave", "alice: /kd leave"));
+		assertEquals("[alice] §ebob has left your kingdom!\n[bob] §ebob has left your kingdom!\n[bob] §aYou left your kingdom!\n[alice] " + OWNER_CANT_LEAVE
+				+ "[bob] §cYou do not have an invite for that kingdom!\n", run("bob: /kd leave", "alice: /kd leave", "bob: /kd accept north"));
 		restart();
 		assertEquals("[bob] §cYou do not have a kingdom!\n", run("join bob kd", "bob: /kd mem"));
 	}
@@ -92,6 +92,7 @@ public class CommandsTest extends ServerTest {
 	@Test
 	public void setownerHandsTheKingdomToAnOnlineMember() {
 		found();
+		assertEquals("[alice] §cThat player isn't a member of your kingdom!\n", run("join carol kd", "alice: /kd so carol"));
 		assertEquals("[alice] §cThat player doesn't exists or isn't online!\n[alice] §ebob is the new owner of your kingdom!\n[bob] §ebob is the new owner of your kingdom!\n"
 				+ "[alice] §aYou are no longer the owner of your kingdom!\n[alice] §cYou aren't the owner of that kingdom!\n[bob] " + OWNER_CANT_LEAVE,
 				run("alice: /kd so dave", "alice: /kd setowner bob", "alice: /kd so alice", "bob: /kd leave"));
@@ -126,15 +127,17 @@ public class CommandsTest extends ServerTest {
 		assertEquals("You set the color to red§a!\n[bob] §cYou do not have permission!\nThat isn't a valid color!\n",
 				run("kingdom setchatcolor bob red", "bob: /kd scc bob blue", "kingdom scc bob pink"));
 		assertThat(run("bob: hi"), containsString("§0>§r §chi\n"));
-		assertEquals("[alice] §cThat isn't a valid color!\n[alice] §aYou set the color to Blue§a!\n", run("op alice", "alice: /kd scc bob pink", "alice: /kd scc bob Blue"));
+		assertEquals("[alice] §cThat isn't a valid color!\n[alice] §aYou set the color to Blue§a!\nThat player doesn't exists or isn't online!\n[alice] §cThat player doesn't exists or isn't online!\n",
+				run("op alice", "alice: /kd scc bob pink", "alice: /kd scc bob Blue", "kingdom scc dave red", "alice: /kd scc dave red"));
 		assertThat(run("bob: hi"), containsString("§0>§r §9hi\n"));
 	}
 
 	@Test
 	public void setstaffprefixNeedsThePermissionOrTheConsole() {
 		found();
-		assertEquals("[bob] §cYou do not have permission!\nYou set the prefix to &4[Admin]§a!\n[bob] §aYou set the prefix to &2[Mod]§a!\n",
-				run("bob: /kd ssp bob &4[Boss]", "kingdom setstaffprefix alice &4[Admin]", "op bob", "bob: /kd ssp bob &2[Mod]"));
+		assertEquals("[bob] §cYou do not have permission!\nYou set the prefix to &4[Admin]§a!\n[bob] §aYou set the prefix to &2[Mod]§a!\n"
+				+ "That player doesn't exists or isn't online!\n[bob] §cThat player doesn't exists or isn't online!\n", run("bob: /kd ssp bob &4[Boss]",
+				"kingdom setstaffprefix alice &4[Admin]", "op bob", "bob: /kd ssp bob &2[Mod]", "kingdom ssp dave &4[X]", "bob: /kd ssp dave &4[X]"));
 		assertThat(run("bob: hi"), containsString("\n§2[Mod] §c[§r§fnorth§r§c]"));
 	}
 
