@@ -49,8 +49,7 @@ public class Setkingdomcolor extends GameCommand {
 				colorlist.add("YELLOW");
 				colorlist.add("WHITE");
 				
-				// Counts mismatches. Reaching 16 means the input matched no entry, so this literal
-				// must stay equal to the list size.
+				// Counts mismatches. Reaching the list size means the input matched no entry.
 				int count = 0;
 				
 				for(String color : colorlist){
@@ -73,8 +72,8 @@ public class Setkingdomcolor extends GameCommand {
 					}else{
 						count++;
 						
-						// none of the 16 colors matched
-						if(count == 16){
+						// none of the colors matched
+						if(count == colorlist.size()){
 							String colorstring = "";
 							
 							for(String colors : colorlist){

@@ -594,9 +594,8 @@ public class KingdomCommand implements CommandExecutor {
 							}
 							count = count + 1;
 							// The counter goes up only after an entry fails to match. It reaches
-							// 16 just after the last entry, WHITE, has been tried. If entries are
-							// added or removed, this number has to equal the new list size.
-							if (count == 16) {
+							// the list size just after the last entry, WHITE, has been tried.
+							if (count == colorlist.size()) {
 								// Each name is followed by ", ", so the message ends in "WHITE,
 								// !".
 								String colorstring = "";
