@@ -45,11 +45,11 @@ public class Members extends GameCommand {
 			
 		MessageManager.getInstance().good(player, "A list of members:");
 			
-		for (String m : SettingsManager.getInstance().getConfig().getStringList("kingdoms." + KingdomHandler.getInstance().getKingdom(player) + ".members")) {
+		for (String member : SettingsManager.getInstance().getConfig().getStringList("kingdoms." + KingdomHandler.getInstance().getKingdom(player) + ".members")) {
 				
 			// Entries must be valid UUID strings; UUID.fromString throws IllegalArgumentException
 			// on a malformed one.
-			UUID uuid = UUID.fromString(m);
+			UUID uuid = UUID.fromString(member);
 			// Looks players up by UUID so offline members are listed too; getName can be null for
 			// a player this server has never seen.
 			OfflinePlayer op = Bukkit.getServer().getOfflinePlayer(uuid);

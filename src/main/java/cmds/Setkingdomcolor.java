@@ -76,10 +76,10 @@ public class Setkingdomcolor extends GameCommand {
 						if(count == colorlist.size()){
 							String colorstring = "";
 							
-							for(String colors : colorlist){
+							for(String validcolor : colorlist){
 								 // Each name gets a trailing ", ", giving "AQUA, BLACK, ...,
 								 // WHITE, " before the red "!".
-								 colorstring = colorstring + colors + ", ";
+								 colorstring = colorstring + validcolor + ", ";
 							}
 							
 							MessageManager.getInstance().severe(player, "That color isn't valid! Valid colors are: "+colorstring+ChatColor.RED+"!");

@@ -531,19 +531,19 @@ public class KingdomCommand implements CommandExecutor {
 				MessageManager.getInstance().good(player, "A list of kingdoms:");
 				int count = 0;
 				// Numbering starts at 1, in the stored order of kingdomlist.
-				for (final String string : SettingsManager.getInstance().getConfig().getStringList("kingdomlist")) {
+				for (final String kingdom : SettingsManager.getInstance().getConfig().getStringList("kingdomlist")) {
 					count = count + 1;
-					MessageManager.getInstance().good(player, ChatColor.AQUA + String.valueOf(count) + ". " + ChatColor.GREEN + string);
+					MessageManager.getInstance().good(player, ChatColor.AQUA + String.valueOf(count) + ". " + ChatColor.GREEN + kingdom);
 				}
 				return true;
 			} else if (args[0].equalsIgnoreCase("members")) {
 				if (KingdomHandler.getInstance().hasKingdom(player)) {
 					MessageManager.getInstance().good(player, "A list of members:");
 					int count = 0;
-					for (final String string : SettingsManager.getInstance().getConfig().getStringList("kingdoms." + KingdomHandler.getInstance().getKingdom(player) + ".members")) {
+					for (final String member : SettingsManager.getInstance().getConfig().getStringList("kingdoms." + KingdomHandler.getInstance().getKingdom(player) + ".members")) {
 						// Each entry must be a UUID string. A malformed entry makes
 						// UUID.fromString throw IllegalArgumentException.
-						final UUID uuid = UUID.fromString(string);
+						final UUID uuid = UUID.fromString(member);
 						final OfflinePlayer op = Bukkit.getServer().getOfflinePlayer(uuid);
 						count = count + 1;
 						MessageManager.getInstance().good(player,
@@ -578,10 +578,10 @@ public class KingdomCommand implements CommandExecutor {
 						colorlist.add("YELLOW");
 						colorlist.add("WHITE");
 						int count = 0;
-						for (final String string : colorlist) {
+						for (final String color : colorlist) {
 							// Input is upper-cased, so "dark_red" matches DARK_RED.
-							if (args[1].toUpperCase().equals(string)) {
-								SettingsManager.getInstance().getConfig().set("kingdoms." + KingdomHandler.getInstance().getKingdom(player) + ".color", string.toUpperCase());
+							if (args[1].toUpperCase().equals(color)) {
+								SettingsManager.getInstance().getConfig().set("kingdoms." + KingdomHandler.getInstance().getKingdom(player) + ".color", color.toUpperCase());
 								SettingsManager.getInstance().saveConfig();
 								for (final Player p : KingdomHandler.getInstance().getPlayers(KingdomHandler.getInstance().getKingdom(player))) {
 									if (p.getLocation().getWorld().getName().equalsIgnoreCase(SettingsManager.getInstance().getConfig().getString("world"))) {
@@ -589,7 +589,7 @@ public class KingdomCommand implements CommandExecutor {
 									}
 								}
 								MessageManager.getInstance().good(player, "The color was set to: " + KingdomHandler.getInstance().getKingdomColor(KingdomHandler.getInstance().getKingdom(player))
-										+ string.toUpperCase() + ChatColor.GREEN + "!");
+										+ color.toUpperCase() + ChatColor.GREEN + "!");
 								return true;
 							}
 							count = count + 1;
@@ -599,8 +599,8 @@ public class KingdomCommand implements CommandExecutor {
 								// Each name is followed by ", ", so the message ends in "WHITE,
 								// !".
 								String colorstring = "";
-								for (final String color : colorlist) {
-									colorstring = colorstring + color + ", ";
+								for (final String validcolor : colorlist) {
+									colorstring = colorstring + validcolor + ", ";
 								}
 								MessageManager.getInstance().severe(player, "That color isn't valid! Valid colors are: " + colorstring + ChatColor.RED + "!");
 								return true;
