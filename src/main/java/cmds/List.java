@@ -30,7 +30,7 @@ public class List extends GameCommand {
 				
 				count++;
 				
-				System.out.println(String.valueOf(count) + ". " + kingdom);
+				System.out.println(count + ". " + kingdom);
 				
 			}
 			
